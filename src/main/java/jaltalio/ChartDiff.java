@@ -1,0 +1,66 @@
+/*
+ * Matches a left and a right chart and their nested parts, and returns every pair in one
+ * MatchResult. compareCharts first pairs the two chart roots and the two subchart roots, runs
+ * SubchartComparison, and matches ports against the pairs gathered so far. It then walks the left
+ * chart's blocks. For each block the helper reports as paired, it compares the subsystems behind
+ * the two blocks with SubsystemDiff.
+ */
+package jaltalio;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class ChartDiff extends AbstractCollectionComparison {
+
+    private static final Logger log = LoggerFactory.getLogger(ChartDiff.class);
+    
+    private final Chart left;
+    private final Chart right;
+    
+    public ChartDiff(Chart left, Chart right, SideHelper helper) { 
+        super(helper);
+        this.left = left;
+        this.right = right;
+    }
+
+    public MatchResult compareCharts(Progress p) {
+        
+        log.debug("Comparing charts...");
+
+        p.tick();
+
+        MatchPair rootPair = matchRoots(this.left, this.right, p);
+        MatchPair subchartPair = matchRoots(this.left.getSubcharts(), this.right.getSubcharts(), p);
+        
+        MatchResult matches = new SubchartComparison(left, right, helper).compare(p);
+
+        MatchResult result = new MatchResult();
+        result.add(rootPair);
+        result.add(subchartPair);
+        // Ports are matched against result as it stands here, which holds only the two root pairs,
+        // because the subchart matches are added after this call.
+        result.add(matchPorts(result, p));
+        result.add(matches);
+        
+        for (Block b : (List<Block>) ChartUtils.findBlocks(left)) {
+            if (helper.hasPartner(b, Side.LEFT)) {
+                Block partner = (Block)helper.getPartner(b, Side.LEFT).getTarget();
+                Subsystem first = b.getSubsystem();
+                Subsystem second = partner.getSubsystem();
+                
+                // A block without a subsystem on either side is logged and skipped, so the rest of
+                // the chart comparison still runs.
+                if (first == null || second == null) {
+                    log.error("Block for Simulink based Stateflow element not found.");
+                    continue;
+                }
+                matchRoots(first, second, p);
+                MatchResult subsystemResult = new SubsystemDiff(first, second, this.helper).compare(p);
+                result.add(subsystemResult.getPairs());
+            }
+        }
+        return result;
+    } 
+}

@@ -1,0 +1,27 @@
+/*
+ * Two-step matching contract: collect gathers scored candidate pairs from two collections, then
+ * assign chooses among them and passes each accepted pair to gather.
+ */
+package jaltalio;
+
+import java.util.Collection;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+interface MatchStrategy {
+    
+    void collect(
+        Collection left, 
+        Collection right, 
+        PairScorer scorer, 
+        float threshold, 
+        Predicate restrict,
+        Progress progress
+    );
+    
+    void assign(
+        Predicate restrict, 
+        Consumer gather,
+        Progress progress
+    );
+}
