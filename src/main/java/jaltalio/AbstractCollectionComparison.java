@@ -18,19 +18,19 @@ public abstract class AbstractCollectionComparison extends ComparisonBase {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
       // With ComponentComparator, reaching 0.75 needs a label similarity of at least 0.65 / 0.9
       // (about 0.72) even with full parameter similarity.
-      matcher.match(new FirstKindMatcher(), 0.75F, monitor);
+      matcher.matchScored(new FirstKindMatcher(), 0.75F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 
    protected MatchResult matchSecondKind(Collection left, Collection right, ProgressMonitor monitor) {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
-      matcher.match(new SecondKindMatcher(), 0.75F, monitor);
+      matcher.matchScored(new SecondKindMatcher(), 0.75F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 
    protected MatchResult matchThirdKind(Collection left, Collection right, ProgressMonitor monitor) {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
-      matcher.match(new ThirdKindMatcher(), 0.75F, monitor);
+      matcher.matchScored(new ThirdKindMatcher(), 0.75F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 
@@ -53,7 +53,7 @@ public abstract class AbstractCollectionComparison extends ComparisonBase {
    private MatchResult matchRecursive(Collection left, Collection right, ProgressMonitor monitor) {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
       // Threshold 1.0 with NameEqualityComparator: only identical names pair.
-      matcher.match(new NameEqualityComparator(), 1.0F, monitor);
+      matcher.matchScored(new NameEqualityComparator(), 1.0F, monitor);
       Set matched = matcher.getMatched();
       Set childMatches = new HashSet();
 

@@ -42,7 +42,7 @@ public class ChartComparison extends ComparisonBase {
       LinkedHashSet oldConnectors = new LinkedHashSet(oldSubsystem.getConnectors());
       LinkedHashSet newConnectors = new LinkedHashSet(newSubsystem.getConnectors());
       ElementMatcher matcher = new ElementMatcher(oldConnectors, newConnectors, this.options);
-      matcher.match(new IdentityComparator(), monitor);
+      matcher.matchPairs(new IdentityComparator(), monitor);
       pairs.addAll(matcher.getMatched());
       MatchResult childResults = new MatchResult();
 

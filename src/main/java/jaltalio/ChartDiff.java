@@ -1,8 +1,8 @@
 /*
  * Matches a left and a right chart and their nested parts, and returns every pair in one
- * MatchResult. compareCharts first pairs the two chart roots and the two subchart roots, runs
+ * MatchResult. compare first pairs the two chart roots and the two subchart roots, runs
  * SubchartComparison, and matches ports against the pairs gathered so far. It then walks the left
- * chart's blocks. For each block the helper reports as paired, it compares the subsystems behind
+ * chart's blocks. For each block the options report as matched, it compares the subsystems behind
  * the two blocks with SubsystemDiff.
  */
 package jaltalio;
@@ -19,22 +19,22 @@ public final class ChartDiff extends AbstractCollectionComparison {
     private final Chart left;
     private final Chart right;
     
-    public ChartDiff(Chart left, Chart right, SideHelper helper) { 
+    public ChartDiff(Chart left, Chart right, Options helper) { 
         super(helper);
         this.left = left;
         this.right = right;
     }
 
-    public MatchResult compareCharts(Progress p) {
+    public MatchResult compare(ProgressMonitor p) {
         
         log.debug("Comparing charts...");
 
-        p.tick();
+        p.step();
 
-        MatchPair rootPair = matchRoots(this.left, this.right, p);
-        MatchPair subchartPair = matchRoots(this.left.getSubcharts(), this.right.getSubcharts(), p);
+        MatchPair rootPair = compare(this.left, this.right, p);
+        MatchPair subchartPair = compare(this.left.getSubcharts(), this.right.getSubcharts(), p);
         
-        MatchResult matches = new SubchartComparison(left, right, helper).compare(p);
+        MatchResult matches = new SubchartComparison(left, right, options).compare(p);
 
         MatchResult result = new MatchResult();
         result.add(rootPair);
@@ -45,8 +45,8 @@ public final class ChartDiff extends AbstractCollectionComparison {
         result.add(matches);
         
         for (Block b : (List<Block>) ChartUtils.findBlocks(left)) {
-            if (helper.hasPartner(b, Side.LEFT)) {
-                Block partner = (Block)helper.getPartner(b, Side.LEFT).getTarget();
+            if (options.isMatched(b, Side.LEFT)) {
+                Block partner = (Block)options.getMatch(b, Side.LEFT).getRight();
                 Subsystem first = b.getSubsystem();
                 Subsystem second = partner.getSubsystem();
                 
@@ -56,8 +56,8 @@ public final class ChartDiff extends AbstractCollectionComparison {
                     log.error("Block for Simulink based Stateflow element not found.");
                     continue;
                 }
-                matchRoots(first, second, p);
-                MatchResult subsystemResult = new SubsystemDiff(first, second, this.helper).compare(p);
+                compare(first, second, p);
+                MatchResult subsystemResult = new SubsystemDiff(first, second, this.options).compare(p);
                 result.add(subsystemResult.getPairs());
             }
         }

@@ -4,7 +4,7 @@
  * ConfigSetComparator. It then descends into each paired Component through compareComponents,
  * compareBlocks, compareSubBlocks and compareLines. compareLines calls compareSystems again for
  * line routes, so the descent is mutually recursive. All matching goes through ElementMatcher with
- * the shared helper, and the pairs from every level are merged into the returned MatchResult.
+ * the shared options, and the pairs from every level are merged into the returned MatchResult.
  */
 package jaltalio;
 
@@ -16,7 +16,7 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class ConfigurationDiff extends BaseComparison {
+public class ConfigurationDiff extends ComparisonBase {
     /**
      * Package-visible so ConfigSetComparator can log through it.
      */
@@ -24,14 +24,14 @@ public class ConfigurationDiff extends BaseComparison {
     private final Configuration left;
     private final Configuration right;
 
-    public ConfigurationDiff(Configuration left, Configuration right, SideHelper helper) {
+    public ConfigurationDiff(Configuration left, Configuration right, Options helper) {
         super(helper);
         
         this.left = left;
         this.right = right;
     }
 
-    public MatchResult compareConfiguration(Progress p) {
+    public MatchResult compare(ProgressMonitor p) {
         MatchResult result = new MatchResult();
         
         log.info("====Configuration Parameters comparison started====");
@@ -55,7 +55,7 @@ public class ConfigurationDiff extends BaseComparison {
         return left.getClass().equals(right.getClass());
     }
 
-    private MatchResult compareSystems(Section x, Section x1, Progress p) {
+    private MatchResult compareSystems(Section x, Section x1, ProgressMonitor p) {
         MatchResult result = new MatchResult();
 
         // A missing section on either side yields an empty result instead of a failure.
@@ -70,7 +70,7 @@ public class ConfigurationDiff extends BaseComparison {
         // Nothing is queued inside this loop, so each top-level pair is taken once, and the loop
         // ends when the initial list is drained.
         while (!nextComponent.isEmpty()) {
-            p.tick();
+            p.step();
                                 
             MatchPair pair = nextComponent.remove();
             
@@ -88,7 +88,7 @@ public class ConfigurationDiff extends BaseComparison {
                 // Non-component nodes that carry children on both sides are logged and matched
                 // generically, since only Component nodes are expected to have children here.
                 log.warn("Unexpected children found on model section: " + left.describe());
-                result.add(matchChildren(left.getChildren(), right.getChildren(), p));
+                result.add(compare(left.getChildren(), right.getChildren(), p));
             }            
         }
 
@@ -103,7 +103,7 @@ public class ConfigurationDiff extends BaseComparison {
      * sections on the left and three on the right give six element and block comparisons; children
      * that are not sections are skipped.
      */
-    private MatchResult compareComponents(Collection leftSections, Collection rightSections, Progress p) {
+    private MatchResult compareComponents(Collection leftSections, Collection rightSections, ProgressMonitor p) {
         MatchResult result = new MatchResult();
         
         for(ModelElement mel1 : (Collection<ModelElement>)leftSections) {
@@ -133,15 +133,15 @@ public class ConfigurationDiff extends BaseComparison {
     /**
      * Pairs blocks with BlockComparator at threshold 0.75, then descends into each pair. Two ports
      * with children on both sides get their input lines and sub-blocks matched; other pairs with
-     * children on both sides fall back to matchChildren. Nested pairs are collected in a HashSet
+     * children on both sides fall back to compare. Nested pairs are collected in a HashSet
      * first, so pairs equal under MatchPair.equals are added once per block pair.
      */
     private MatchResult compareBlocks(Collection blocks1, 
                                       Collection blocks2, 
-                                      Progress p) {
+                                      ProgressMonitor p) {
         MatchResult result = new MatchResult();
         
-        ElementMatcher matcher = new ElementMatcher(blocks1, blocks2, helper);
+        ElementMatcher matcher = new ElementMatcher(blocks1, blocks2, options);
         matcher.matchScored(new BlockComparator(), 0.75f, p);
         
         for(MatchPair pair : (Set<MatchPair>)matcher.getMatched()) {
@@ -169,7 +169,7 @@ public class ConfigurationDiff extends BaseComparison {
                     nextPorts.addAll(nextLevel.getPairs());
                 }
             } else if (left.hasChildren() && right.hasChildren()){
-                MatchResult nextLevel =  matchChildren(left.getChildren(), 
+                MatchResult nextLevel =  compare(left.getChildren(), 
                                            right.getChildren(), 
                                            p);
                 nextPorts.addAll(nextLevel.getPairs());
@@ -186,10 +186,10 @@ public class ConfigurationDiff extends BaseComparison {
      * admits only exact class, value and kind matches. Paired sections recurse into compareBlocks.
      */
     private MatchResult compareSubBlocks(Collection left, Collection right,
-                                         Progress p) {
+                                         ProgressMonitor p) {
         MatchResult result = new MatchResult();
         
-        ElementMatcher matcher = new ElementMatcher(left, right, helper);
+        ElementMatcher matcher = new ElementMatcher(left, right, options);
             
         matcher.matchScored(new PropertyComparator(), .75f, p);
 
@@ -211,10 +211,10 @@ public class ConfigurationDiff extends BaseComparison {
      * Lines pair only when their port indexes are equal. A pair whose route is missing on either
      * side is kept but not descended into.
      */
-    private MatchResult compareLines(Collection left, Collection right, Progress p) {
+    private MatchResult compareLines(Collection left, Collection right, ProgressMonitor p) {
         MatchResult result = new MatchResult();
         
-        ElementMatcher matcher = new ElementMatcher(left, right, helper);
+        ElementMatcher matcher = new ElementMatcher(left, right, options);
             
         matcher.matchScored(new PortComparator(), .75f, p);
         
@@ -242,13 +242,13 @@ public class ConfigurationDiff extends BaseComparison {
      * ConfigSetComparator at the looser threshold 0.5 decides the top-level pairing; that class
      * combines entry-name similarity with an attribute score.
      */
-    private MatchResult compareChildren(Collection ml1, Collection ml2, Progress p) {
-        ElementMatcher matcher = new ElementMatcher(ml1, ml2, this.helper);
+    private MatchResult compareChildren(Collection ml1, Collection ml2, ProgressMonitor p) {
+        ElementMatcher matcher = new ElementMatcher(ml1, ml2, this.options);
         matcher.matchScored(new ConfigSetComparator(), 0.5f, p);
         return new MatchResult(matcher.getMatched());
     }
     
-    private LinkedList<MatchPair> collectComponentPairs(Section x, Section x1, Progress p) {
+    private LinkedList<MatchPair> collectComponentPairs(Section x, Section x1, ProgressMonitor p) {
 
         LinkedList<MatchPair> list = new LinkedList<MatchPair>();
         

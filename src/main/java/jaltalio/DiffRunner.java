@@ -20,8 +20,8 @@ public final class DiffRunner {
             Set right,
             MatchRules compound,
             LinkRules links,
-            SideHelper helper, 
-            Progress progress
+            Options helper, 
+            ProgressMonitor progress
     ){
         ElementMatcher matcher = new ElementMatcher(left, right, helper);
         

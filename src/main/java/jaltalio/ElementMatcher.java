@@ -3,8 +3,8 @@
  * order, while matchRules and matchScored score the combinations not yet partnered and hand them
  * to GreedyMatcher. Every method adds its pairs to the shared matched set. matchPairs and
  * matchRules also remove paired elements from the constructor's collections, which are the
- * caller's own objects. matchScored leaves those collections intact and only links pairs through
- * the helper.
+ * caller's own objects. matchScored leaves those collections intact and only attaches pairs to
+ * the options.
  */
 package jaltalio;
 
@@ -35,9 +35,9 @@ public class ElementMatcher {
      */
     private final Set matched = new HashSet();
 
-    private final SideHelper helper;
+    private final Options helper;
 
-    public ElementMatcher(Collection left, Collection right, SideHelper helper) {
+    public ElementMatcher(Collection left, Collection right, Options helper) {
         this.left = left;
         this.right = right;
         this.helper = helper;
@@ -48,9 +48,9 @@ public class ElementMatcher {
      * second collection that the rule accepts, and removes both from their
      * collections.
      */
-    public void matchPairs(PairMatchRule rule, Progress p) {
+    public void matchPairs(PairMatchRule rule, ProgressMonitor p) {
         for (Iterator itA = this.left.iterator(); itA.hasNext();) {
-            p.tick();
+            p.step();
             ModelElement elA = (ModelElement) itA.next();
 
             // Removing through both iterators lets the outer loop continue over the shrunken left
@@ -78,7 +78,7 @@ public class ElementMatcher {
      * The scorer gives 0 unless the rules declare the two subsystems candidates. Pairs at or above
      * threshold are collected, and restrict is applied only while assigning, after sorting.
      */
-    public void matchRules(MatchRules rules, float threshold, Progress p) {
+    public void matchRules(MatchRules rules, float threshold, ProgressMonitor p) {
         ArrayList a = filter(left, Side.LEFT);
         ArrayList b = filter(right, Side.RIGHT);
 
@@ -94,7 +94,7 @@ public class ElementMatcher {
 
         // A pair passes when the sample times are equal, or else when isStrictMatch with argument
         // 1 holds. Otherwise its similarity score is checked against a bound, which is 0.5 when
-        // either side lacks a subsystem reference. The cast requires rules to be a StrictRules
+        // either side lacks a subsystem reference and 0.75 otherwise. The cast requires rules to be a StrictRules
         // instance whenever the sample times differ.
         Predicate restrict = (Predicate<MatchPair>) p1 -> {
             Subsystem ss1 = (Subsystem) p1.first();
@@ -113,7 +113,7 @@ public class ElementMatcher {
                 result = score >= 0.5f;
             } else {
                 float score = rules.similarityScore(ss1, ss2);
-                result = score >= 75f;
+                result = score >= 0.75f;
             }
 
             return result;
@@ -141,7 +141,7 @@ public class ElementMatcher {
      * @param scorer a pair score processing method
      * @param threshold the minimum score for match
      */
-    public void matchScored(PairScorer scorer, float threshold, Progress p) {
+    public void matchScored(PairScorer scorer, float threshold, ProgressMonitor p) {
 
         // Nothing is scored, matched or linked when either side is empty.
         if (left.isEmpty() || right.isEmpty()) return;
@@ -151,7 +151,7 @@ public class ElementMatcher {
 
         Consumer gather = (Consumer<MatchPair>) pair -> {
             matched.add(pair);
-            pair.link(helper);
+            pair.attach(helper);
         };
 
         MatchStrategy greedy = new GreedyMatcher();
@@ -171,14 +171,14 @@ public class ElementMatcher {
     }
 
     /**
-     * Collects the partner object getPartner returns for each left element the helper reports as
-     * partnered.
+     * Collects the match getMatch returns for each left element the options report as
+     * matched.
      */
     public Set getUnmatchedLeft() {
         Set result = new HashSet();
         for (Iterator iterator = this.left.iterator(); iterator.hasNext();) {
             ModelElement el = (ModelElement) iterator.next();
-            if (helper.hasPartner(el, Side.LEFT)) result.add(helper.getPartner(el, Side.LEFT));
+            if (helper.isMatched(el, Side.LEFT)) result.add(helper.getMatch(el, Side.LEFT));
         }
         return result;
     }
@@ -190,7 +190,7 @@ public class ElementMatcher {
     private ArrayList filter(Collection raw, Side side) {
         ArrayList elements = new ArrayList();
         for (ModelElement el1 : (Collection<ModelElement>) raw) {
-            if (helper.hasPartner(el1, side)) continue;
+            if (helper.isMatched(el1, side)) continue;
             else {
                 elements.add(el1);
             }

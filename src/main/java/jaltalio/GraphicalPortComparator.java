@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-class GraphicalPortComparator extends AbstractComparator implements FloatComparator {
+class GraphicalPortComparator extends AbstractComparator implements ScoreComparator {
    /**
     * These names are scored separately, so the parameter share leaves them out.
     */

@@ -26,7 +26,7 @@ class GreedyMatcher implements MatchStrategy {
             PairScorer scorer,
             float threshold,
             Predicate restrict,
-            Progress progress
+            ProgressMonitor progress
     ) {
 
         if (left.isEmpty() || right.isEmpty()) {
@@ -36,7 +36,7 @@ class GreedyMatcher implements MatchStrategy {
         ArrayList collected = new ArrayList();
 
         for (Iterator iterator = left.iterator(); iterator.hasNext();) {
-            progress.tick();
+            progress.step();
             ModelElement el1 = (ModelElement) iterator.next();
             inner:
             for (Iterator it2 = right.iterator(); it2.hasNext();) {
@@ -66,7 +66,7 @@ class GreedyMatcher implements MatchStrategy {
     public void assign(
             Predicate restrict,
             Consumer gather,
-            Progress progress
+            ProgressMonitor progress
     ) {
 
         if (candidates == null) {

@@ -1,22 +1,22 @@
 /*
- * Matches two item lists through the inherited matchChildren with the shared helper; the lists are
+ * Matches two item lists through the inherited compare with the shared options; the lists are
  * held by reference and not copied.
  */
 package jaltalio;
 
 import java.util.ArrayList;
 
-public class ListDiff extends BaseComparison {
+public class ListDiff extends ComparisonBase {
     private final ArrayList leftItems;
     private final ArrayList rightItems;
 
-    public ListDiff(ArrayList leftItems, ArrayList rightItems, SideHelper helper) {
+    public ListDiff(ArrayList leftItems, ArrayList rightItems, Options helper) {
         super(helper);
         this.leftItems = leftItems;
         this.rightItems = rightItems;
     }
 
-    public MatchResult compare(Progress p) {
-        return matchChildren(leftItems, rightItems, p);
+    public MatchResult compare(ProgressMonitor p) {
+        return compare(leftItems, rightItems, p);
     }
 }

@@ -16,12 +16,12 @@ interface MatchStrategy {
         PairScorer scorer, 
         float threshold, 
         Predicate restrict,
-        Progress progress
+        ProgressMonitor progress
     );
     
     void assign(
         Predicate restrict, 
         Consumer gather,
-        Progress progress
+        ProgressMonitor progress
     );
 }

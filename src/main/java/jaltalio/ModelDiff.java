@@ -20,15 +20,15 @@ public final class ModelDiff extends AbstractCollectionComparison {
      */
     private boolean includeRoot = true;
     
-    public ModelDiff(Model left, Model right, SideHelper helper) {
+    public ModelDiff(Model left, Model right, Options helper) {
         super(helper); 
         this.left = left;
         this.right = right;
     }
 
-    public MatchResult compare(Progress p) {
+    public MatchResult compare(ProgressMonitor p) {
 
-        p.tick();
+        p.step();
         MatchResult firstKind = matchFirstKind(
                 left.getFirstKind(),
                 right.getFirstKind(),
@@ -50,7 +50,7 @@ public final class ModelDiff extends AbstractCollectionComparison {
         Set pairs = new HashSet();
         
         if (includeRoot) {
-            MatchPair root = matchRoots(left, right, p);
+            MatchPair root = compare(left, right, p);
             pairs.add(root);
         }
         
@@ -65,9 +65,9 @@ public final class ModelDiff extends AbstractCollectionComparison {
         return new MatchResult(pairs);
     }
     
-    private MatchResult matchRecursive(Collection a, Collection b, Progress p) {
+    private MatchResult matchRecursive(Collection a, Collection b, ProgressMonitor p) {
 
-        ElementMatcher matcher = new ElementMatcher(a, b, helper);
+        ElementMatcher matcher = new ElementMatcher(a, b, options);
 
         matcher.matchScored(
                 new StateComparator(),

@@ -44,10 +44,10 @@ public class PairMatcher {
       Element right = pair.getRight();
       // Blocks may use the context score only when their inputs are similar; other element kinds
       // always may. Assumes right is a Block whenever left is, else the cast fails.
-      boolean inputsComparable = !(left instanceof Block) || SimilarityUtils.haveSimilarInputs((Block)left, (Block)right);
-      this.addMatches(scorer, matches, left, right, SimilarityUtils.getConnected(left, Direction.IN), SimilarityUtils.getConnected(right, Direction.IN), pair, inputsComparable);
-      boolean outputsComparable = !(left instanceof Block) || SimilarityUtils.haveSimilarOutputs((Block)left, (Block)right);
-      this.addMatches(scorer, matches, left, right, SimilarityUtils.getConnected(left, Direction.OUT), SimilarityUtils.getConnected(right, Direction.OUT), pair, outputsComparable);
+      boolean inputsComparable = !(left instanceof Block) || SimilarityUtils.sameInputs((Block)left, (Block)right);
+      this.addMatches(scorer, matches, left, right, SimilarityUtils.linkedExceptRefs(left, Direction.IN), SimilarityUtils.linkedExceptRefs(right, Direction.IN), pair, inputsComparable);
+      boolean outputsComparable = !(left instanceof Block) || SimilarityUtils.sameOutputs((Block)left, (Block)right);
+      this.addMatches(scorer, matches, left, right, SimilarityUtils.linkedExceptRefs(left, Direction.OUT), SimilarityUtils.linkedExceptRefs(right, Direction.OUT), pair, outputsComparable);
       return matches;
    }
 

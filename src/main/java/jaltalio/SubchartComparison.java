@@ -72,8 +72,8 @@ public final class SubchartComparison extends AbstractCollectionComparison {
                   Block leftBlock = leftAtomic.getBlock();
                   Block rightBlock = rightAtomic.getBlock();
                   this.compare(leftBlock, rightBlock, monitor);
-                  ChartModel leftChart = leftBlock.getChart();
-                  ChartModel rightChart = rightBlock.getChart();
+                  Chart leftChart = leftBlock.getChart();
+                  Chart rightChart = rightBlock.getChart();
                   if(leftChart != null && rightChart != null) {
                      nested.addAll((new ChartDiff(leftChart, rightChart, this.options)).compare(monitor).getPairs());
                      // Moves to the next pair after the chart comparison, so the error below is
@@ -221,7 +221,7 @@ public final class SubchartComparison extends AbstractCollectionComparison {
       List leftLines = this.filterUnderived(this.left.getLines());
       List rightLines = this.filterUnderived(this.right.getLines());
       ElementMatcher matcher = new ElementMatcher(leftLines, rightLines, this.options);
-      matcher.match(new BlockNameMatcher(this, this.options), 0.8F, monitor);
+      matcher.matchScored(new BlockNameMatcher(this, this.options), 0.8F, monitor);
       return matcher.getMatched();
    }
 
@@ -271,7 +271,7 @@ public final class SubchartComparison extends AbstractCollectionComparison {
       this.removeUnlinked(leftLines);
       this.removeUnlinked(rightLines);
       ElementMatcher matcher = new ElementMatcher(leftLines, rightLines, this.options);
-      matcher.match(new PortScorer(this.options), 0.75F, monitor);
+      matcher.matchScored(new PortScorer(this.options), 0.75F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 
@@ -292,19 +292,19 @@ public final class SubchartComparison extends AbstractCollectionComparison {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
       // Ports pair at a score of at least 0.79, junctions below use the same bar, and signals use
       // 0.7.
-      matcher.match(new PortNameMatcher(this), 0.79F, monitor);
+      matcher.matchScored(new PortNameMatcher(this), 0.79F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 
    private MatchResult matchSubcomponents(Collection left, Collection right, ProgressMonitor monitor) {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
-      matcher.match(new SubcomponentMatcher(this), 0.79F, monitor);
+      matcher.matchScored(new SubcomponentMatcher(this), 0.79F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 
    private MatchResult matchConnections(Collection left, Collection right, ProgressMonitor monitor) {
       ElementMatcher matcher = new ElementMatcher(left, right, this.options);
-      matcher.match(new ConnectionMatcher(this), 0.7F, monitor);
+      matcher.matchScored(new ConnectionMatcher(this), 0.7F, monitor);
       return new MatchResult(matcher.getMatched());
    }
 

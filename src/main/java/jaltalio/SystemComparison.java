@@ -87,7 +87,7 @@ public final class SystemComparison extends ComparisonBase {
          result.add(this.compareGraphicalPorts(leftInterface, rightInterface, monitor));
          ElementMatcher matcher = new ElementMatcher(leftInterface.getPorts(), rightInterface.getPorts(), this.options);
          // Ports pair when GraphicalPortComparator scores them at 0.6 or more.
-         matcher.match(new GraphicalPortComparator(), 0.6F, monitor);
+         matcher.matchScored(new GraphicalPortComparator(), 0.6F, monitor);
          result.add(matcher.getMatched());
       }
 
