@@ -248,6 +248,11 @@ public class ConfigurationDiff extends ComparisonBase {
         return new MatchResult(matcher.getMatched());
     }
     
+    // Pairs the two sections themselves.
+    private MatchPair compareElements(Section x, Section x1, ProgressMonitor p) {
+        return compare(x, x1, p);
+    }
+
     private LinkedList<MatchPair> collectComponentPairs(Section x, Section x1, ProgressMonitor p) {
 
         LinkedList<MatchPair> list = new LinkedList<MatchPair>();

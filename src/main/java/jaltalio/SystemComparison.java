@@ -94,6 +94,11 @@ public final class SystemComparison extends ComparisonBase {
       return result;
    }
 
+   // Spreads the matches to the neighbours of the matched elements.
+   private MatchResult extendMatches(MatchResult result, ProgressMonitor monitor) {
+      return IterativeMatcher.iterate(result, new DefaultScorer(), this.options, monitor);
+   }
+
    // Pairs the graphical ports of blocks that are already matched.
    private MatchResult compareGraphicalPorts(GraphicalInterface leftInterface, GraphicalInterface rightInterface, ProgressMonitor monitor) {
       MatchResult result = new MatchResult();

@@ -1,0 +1,8 @@
+/*
+ * Something that holds a value.
+ */
+package jaltalio;
+
+public interface Property {
+   Value getValue();
+}

@@ -1,0 +1,52 @@
+/*
+ * The text of a field without nested fields. It has no children; merging keeps its own text, and
+ * it equals a text value of the same class and text.
+ */
+package jaltalio;
+
+public class TextValue extends DiffValue {
+   private final String content;
+
+   public TextValue(String className, String content) {
+      super(className);
+      this.content = content;
+   }
+
+   @Override
+   public String asString() {
+      return this.content;
+   }
+
+   @Override
+   public String describe() {
+      return this.content;
+   }
+
+   @Override
+   public void clear() {
+   }
+
+   @Override
+   protected void mergeWith(DiffValue v) {
+   }
+
+   @Override
+   public DiffValue child(Object key) {
+      return nullValue;
+   }
+
+   @Override
+   public String childPath(Object key) {
+      return "";
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      return o instanceof TextValue && this.className.equals(((TextValue)o).className) && this.content.equals(((TextValue)o).content);
+   }
+
+   @Override
+   public int hashCode() {
+      return this.content.hashCode();
+   }
+}
