@@ -1,12 +1,13 @@
 /*
  * A position value given by its coordinates, which is also a named shape of a model. As an element
- * it has no members, children or items, and it equals only itself.
+ * it has no members, children or items.
  */
 package jaltalio;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Objects;
 
 public class Geometry extends Value implements Component {
    private final String name;
@@ -67,13 +68,9 @@ public class Geometry extends Value implements Component {
       return new Members(Collections.emptyList());
    }
 
+   // Equal coordinates and names; the name keeps shapes at the same spot apart.
    @Override
    public boolean equals(Object o) {
-      return this == o;
-   }
-
-   @Override
-   public int hashCode() {
-      return System.identityHashCode(this);
+      return super.equals(o) && Objects.equals(this.name, ((Geometry)o).name);
    }
 }
