@@ -1,5 +1,6 @@
 /*
- * The value of an empty field; the shared emptyValue is one. It has nothing to merge or clear.
+ * A value without fields: it has no children, and nothing to merge or clear. The shared emptyValue,
+ * the value of an empty field, is one.
  */
 package jaltalio;
 

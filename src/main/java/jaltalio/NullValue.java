@@ -1,9 +1,9 @@
 /*
- * The value of an absent child; the shared nullValue is one. It has nothing to merge or clear.
+ * The value of an absent child; the shared nullValue is one, and is its own child.
  */
 package jaltalio;
 
-public class NullValue extends DiffValue {
+public class NullValue extends EmptyValue {
    public NullValue(String className) {
       super(className);
    }
@@ -14,20 +14,7 @@ public class NullValue extends DiffValue {
    }
 
    @Override
-   public void clear() {
-   }
-
-   @Override
-   protected void mergeWith(DiffValue v) {
-   }
-
-   @Override
    public DiffValue child(Object key) {
       return this;
-   }
-
-   @Override
-   public String childPath(Object key) {
-      return "";
    }
 }

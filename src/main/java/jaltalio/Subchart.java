@@ -4,7 +4,6 @@
  */
 package jaltalio;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -14,24 +13,14 @@ public class Subchart extends NamedElement implements Component, Located {
    }
 
    public Collection getFirstKindItems() {
-      List result = new ArrayList();
-      for(BlockComponent item : (List<BlockComponent>)this.childrenOf(BlockComponent.class)) {
-         if(ComponentTraits.isPrimaryKind(item)) {
-            result.add(item);
-         }
-      }
-
+      List result = this.childrenOf(BlockComponent.class);
+      result.removeIf(item -> !ComponentTraits.isPrimaryKind((BlockComponent)item));
       return result;
    }
 
    public Collection getSecondKindItems() {
-      List result = new ArrayList();
-      for(BlockComponent item : (List<BlockComponent>)this.childrenOf(BlockComponent.class)) {
-         if(ComponentTraits.isSecondaryKind(item)) {
-            result.add(item);
-         }
-      }
-
+      List result = this.childrenOf(BlockComponent.class);
+      result.removeIf(item -> !ComponentTraits.isSecondaryKind((BlockComponent)item));
       return result;
    }
 

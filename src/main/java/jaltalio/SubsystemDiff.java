@@ -1,6 +1,6 @@
 /*
  * Compares the content of two subsystems: the subsystems inside are matched with DiffRunner, and
- * each pair that has content on both sides is compared the same way, recursively.
+ * each matched pair is compared the same way, recursively.
  */
 package jaltalio;
 
@@ -19,22 +19,24 @@ public class SubsystemDiff extends ComparisonBase {
    }
 
    public MatchResult compare(ProgressMonitor monitor) {
-      MatchResult result = DiffRunner.run(subsystems(this.left.getContent()), subsystems(this.right.getContent()), new StrictRules(), new LinkRules(), this.options, monitor);
+      return matchSubsystems(this.left.getContent(), this.right.getContent(), this.options, monitor);
+   }
+
+   // Matches the subsystems among the elements, then the content of each pair.
+   static MatchResult matchSubsystems(Collection left, Collection right, Options options, ProgressMonitor monitor) {
+      MatchResult result = DiffRunner.run(subsystems(left), subsystems(right), new StrictRules(), new LinkRules(), options, monitor);
       MatchResult nested = new MatchResult();
 
       for(MatchPair pair : (Iterable<MatchPair>)result) {
-         Subsystem first = (Subsystem)pair.first();
-         Subsystem second = (Subsystem)pair.second();
-         if(!first.getContent().isEmpty() && !second.getContent().isEmpty()) {
-            nested.add(new SubsystemDiff(first, second, this.options).compare(monitor));
-         }
+         nested.add(new SubsystemDiff((Subsystem)pair.first(), (Subsystem)pair.second(), options).compare(monitor));
       }
 
       result.add(nested);
       return result;
    }
 
-   // DiffRunner's rules read subsystems only, and its matcher removes from the sets it is given.
+   // New sets, because DiffRunner's rules read subsystems only and its matcher removes from the
+   // sets it is given.
    static Set subsystems(Collection elements) {
       Set result = new LinkedHashSet();
       for(Object element : elements) {

@@ -1,10 +1,10 @@
 /*
- * The text of a field without nested fields. It has no children; merging keeps its own text, and
- * it equals a text value of the same class and text.
+ * The text of a field without nested fields. Like an empty value it has no children and merging
+ * keeps its own text; it equals a text value of the same class and text.
  */
 package jaltalio;
 
-public class TextValue extends DiffValue {
+public class TextValue extends EmptyValue {
    private final String content;
 
    public TextValue(String className, String content) {
@@ -20,24 +20,6 @@ public class TextValue extends DiffValue {
    @Override
    public String describe() {
       return this.content;
-   }
-
-   @Override
-   public void clear() {
-   }
-
-   @Override
-   protected void mergeWith(DiffValue v) {
-   }
-
-   @Override
-   public DiffValue child(Object key) {
-      return nullValue;
-   }
-
-   @Override
-   public String childPath(Object key) {
-      return "";
    }
 
    @Override

@@ -17,15 +17,6 @@ public class TopSystemComparison extends ComparisonBase {
    }
 
    public MatchResult compare(ProgressMonitor monitor) {
-      // Copies, because DiffRunner removes matched elements from the sets it is given.
-      MatchResult result = DiffRunner.run(SubsystemDiff.subsystems(this.left), SubsystemDiff.subsystems(this.right), new StrictRules(), new LinkRules(), this.options, monitor);
-      MatchResult nested = new MatchResult();
-
-      for(MatchPair pair : (Iterable<MatchPair>)result) {
-         nested.add(new SubsystemDiff((Subsystem)pair.first(), (Subsystem)pair.second(), this.options).compare(monitor));
-      }
-
-      result.add(nested);
-      return result;
+      return SubsystemDiff.matchSubsystems(this.left, this.right, this.options, monitor);
    }
 }
