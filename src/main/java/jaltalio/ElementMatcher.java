@@ -171,14 +171,13 @@ public class ElementMatcher {
     }
 
     /**
-     * Collects the match getMatch returns for each left element the options report as
-     * matched.
+     * Collects the left elements the options do not report as matched.
      */
     public Set getUnmatchedLeft() {
         Set result = new HashSet();
         for (Iterator iterator = this.left.iterator(); iterator.hasNext();) {
             ModelElement el = (ModelElement) iterator.next();
-            if (helper.isMatched(el, Side.LEFT)) result.add(helper.getMatch(el, Side.LEFT));
+            if (!helper.isMatched(el, Side.LEFT)) result.add(el);
         }
         return result;
     }

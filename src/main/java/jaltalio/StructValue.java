@@ -122,7 +122,7 @@ public class StructValue extends DiffValue {
 
     @Override
     public int hashCode() {
-        return fieldOrder.hashCode();
+        return fields.hashCode();
     }
 
     @Override

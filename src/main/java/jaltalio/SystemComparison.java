@@ -49,11 +49,10 @@ public final class SystemComparison extends ComparisonBase {
 
    private MatchResult compare(Entity leftEntity, Entity rightEntity, ProgressMonitor monitor) {
       MatchResult result = new MatchResult();
-      // Each of the three parts is compared only when both sides have it; the returned result
-      // holds only the nested comparison's pairs.
+      // Each of the three parts is compared only when both sides have it.
       BiConsumer<Element, Element> compareIfPresent = (first, second) -> {
          if(first != null && second != null) {
-            this.compare(first, second, monitor);
+            result.add(this.compare(first, second, monitor));
          }
 
       };

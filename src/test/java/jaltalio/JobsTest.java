@@ -50,8 +50,12 @@ class JobsTest {
 
    @Test
    void systemComparisonPairsEveryStep() {
-      Set<String> found = pairs(new SystemComparison(system("Gain", false), system("Amplifier", true), new Options()).compare(this.monitor));
-      assertTrue(found.containsAll(Arrays.asList("Info=Info", "Defaults=Defaults", "GainDefaults=GainDefaults", "Solver=Solver", "Controller=Controller", "Filter=Filter", "Gain=Amplifier", "Interface=Interface", "Out1=Out1")), found.toString());
+      SystemModel left = system("Gain", false);
+      SystemModel right = system("Amplifier", true);
+      left.firstPart = new SectionNode("Head");
+      right.firstPart = new SectionNode("Head");
+      Set<String> found = pairs(new SystemComparison(left, right, new Options()).compare(this.monitor));
+      assertTrue(found.containsAll(Arrays.asList("Head=Head", "Info=Info", "Defaults=Defaults", "GainDefaults=GainDefaults", "Solver=Solver", "Controller=Controller", "Filter=Filter", "Gain=Amplifier", "Interface=Interface", "Out1=Out1")), found.toString());
       assertFalse(found.toString().contains("Extra") || found.toString().contains("Sum"), found.toString());
    }
 
@@ -175,9 +179,7 @@ class JobsTest {
       scored.matchScored(new NameEqualityComparator(), 1.0F, this.monitor);
       assertEquals(Set.of("q=q"), pairs(new MatchResult(scored.getMatched())));
       assertEquals(2, names.size());
-      Set partners = scored.getUnmatchedLeft();
-      assertEquals(1, partners.size());
-      assertSame(others.get(0), ((Match)partners.iterator().next()).getRight());
+      assertEquals(Set.of(names.get(0)), scored.getUnmatchedLeft());
    }
 
    static StructValue parse(String xml) throws Exception {
@@ -195,5 +197,7 @@ class JobsTest {
       assertSame(DiffValue.nullValue, value.child("missing"));
       assertNull(value.field("missing"));
       assertEquals(value, parse(xml));
+      // The same fields in another order are equal, so they hash alike.
+      assertEquals(value.hashCode(), parse("<Value class='S'><field name='inner'><Field name='c'>x</Field></field><Field name='gain'>2</Field></Value>").hashCode());
    }
 }
