@@ -39,10 +39,8 @@ public final class ChartDiff extends AbstractCollectionComparison {
         MatchResult result = new MatchResult();
         result.add(rootPair);
         result.add(subchartPair);
-        // Ports are matched against result as it stands here, which holds only the two root pairs,
-        // because the subchart matches are added after this call.
-        result.add(matchPorts(result, p));
         result.add(matches);
+        result.add(matchPorts(result, p));
         
         for (Block b : (List<Block>) ChartUtils.findBlocks(left)) {
             if (options.isMatched(b, Side.LEFT)) {

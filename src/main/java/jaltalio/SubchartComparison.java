@@ -106,10 +106,10 @@ public final class SubchartComparison extends AbstractCollectionComparison {
       all.addAll(stateMatches.getPairs());
       all.addAll(junctions.getPairs());
       all.addAll(links.getPairs());
+      all.addAll(nested);
       MatchResult result = new MatchResult(all);
       // Name-based item matching runs over the combined pairs, and its pairs join the result.
       result.add(this.matchPorts(result, monitor));
-      all.addAll(nested);
       return result;
    }
 

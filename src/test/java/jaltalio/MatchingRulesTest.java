@@ -107,6 +107,27 @@ class MatchingRulesTest {
       assertTrue(!withPreset.contains("halt=halt") && withPreset.contains("tap=tap"), withPreset.toString());
    }
 
+   @Test
+   void subchartComparisonMatchesPortsUnderUnlinkedAtomicCharts() {
+      Chart[] outer = new Chart[2];
+      for(int i = 0; i < 2; ++i) {
+         Chart inner = Fixtures.chart("Stop", null);
+         Block worker = block("Worker", 1, 1);
+         worker.add(new Port("wp", "in"));
+         Block sub = new Block("Sub");
+         sub.subsystem = (Subsystem)new Subsystem("SubImpl").add(worker);
+         Block holder = new Block("Holder");
+         holder.chart = (Chart)inner.add(sub);
+         Subchart idle = Fixtures.state("Idle", 10, 10);
+         Subchart atom = (Subchart)new AtomicSubchartState("Atom", holder).set("Position", new Geometry("Atom", 50, 50));
+         outer[i] = (Chart)new Chart("Outer", new Subchart("root")).add(idle).add(atom).add(new Line("go", idle, atom).set("Name", new Value("go")));
+      }
+
+      // The pairs of the chart behind Atom reach port matching, so the port of Worker pairs too.
+      Set<String> found = pairs(new SubchartComparison(outer[0], outer[1], new Options()).compare(this.monitor));
+      assertTrue(found.containsAll(Arrays.asList("Atom=Atom", "Logic=Logic", "Fast=Fast", "Worker=Worker", "wp=wp")), found.toString());
+   }
+
    private MatchResult branched(boolean preset) {
       Chart left = Fixtures.chart("Stop", null);
       Chart right = Fixtures.chart("Stop", null);
