@@ -19,8 +19,8 @@ public final class ChartDiff extends AbstractCollectionComparison {
     private final Chart left;
     private final Chart right;
     
-    public ChartDiff(Chart left, Chart right, Options helper) { 
-        super(helper);
+    public ChartDiff(Chart left, Chart right, Options options) { 
+        super(options);
         this.left = left;
         this.right = right;
     }

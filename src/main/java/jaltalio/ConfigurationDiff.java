@@ -24,8 +24,8 @@ public class ConfigurationDiff extends ComparisonBase {
     private final Configuration left;
     private final Configuration right;
 
-    public ConfigurationDiff(Configuration left, Configuration right, Options helper) {
-        super(helper);
+    public ConfigurationDiff(Configuration left, Configuration right, Options options) {
+        super(options);
         
         this.left = left;
         this.right = right;

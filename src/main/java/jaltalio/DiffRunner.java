@@ -20,10 +20,10 @@ public final class DiffRunner {
             Set right,
             MatchRules compound,
             LinkRules links,
-            Options helper, 
+            Options options, 
             ProgressMonitor progress
     ){
-        ElementMatcher matcher = new ElementMatcher(left, right, helper);
+        ElementMatcher matcher = new ElementMatcher(left, right, options);
         
         compound.startPass();
         

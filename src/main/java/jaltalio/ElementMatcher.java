@@ -35,12 +35,12 @@ public class ElementMatcher {
      */
     private final Set matched = new HashSet();
 
-    private final Options helper;
+    private final Options options;
 
-    public ElementMatcher(Collection left, Collection right, Options helper) {
+    public ElementMatcher(Collection left, Collection right, Options options) {
         this.left = left;
         this.right = right;
-        this.helper = helper;
+        this.options = options;
     }
 
     /**
@@ -64,7 +64,7 @@ public class ElementMatcher {
 
                     MatchPair pair = new MatchPair(elA, elB, rule.score());
                     matched.add(pair);
-                    pair.attach(helper);
+                    pair.attach(options);
                     
                     p.advance(2);
 
@@ -123,7 +123,7 @@ public class ElementMatcher {
         // and b that GreedyMatcher works on.
         Consumer gather = (Consumer<MatchPair>) pair -> {
             matched.add(pair);
-            pair.attach(helper);
+            pair.attach(options);
             left.remove(pair.first());
             right.remove(pair.second());
         };
@@ -151,7 +151,7 @@ public class ElementMatcher {
 
         Consumer gather = (Consumer<MatchPair>) pair -> {
             matched.add(pair);
-            pair.attach(helper);
+            pair.attach(options);
         };
 
         MatchStrategy greedy = new GreedyMatcher();
@@ -177,7 +177,7 @@ public class ElementMatcher {
         Set result = new HashSet();
         for (Iterator iterator = this.left.iterator(); iterator.hasNext();) {
             ModelElement el = (ModelElement) iterator.next();
-            if (!helper.isMatched(el, Side.LEFT)) result.add(el);
+            if (!options.isMatched(el, Side.LEFT)) result.add(el);
         }
         return result;
     }
@@ -189,7 +189,7 @@ public class ElementMatcher {
     private ArrayList filter(Collection raw, Side side) {
         ArrayList elements = new ArrayList();
         for (ModelElement el1 : (Collection<ModelElement>) raw) {
-            if (helper.isMatched(el1, side)) continue;
+            if (options.isMatched(el1, side)) continue;
             else {
                 elements.add(el1);
             }

@@ -10,8 +10,8 @@ public class ListDiff extends ComparisonBase {
     private final ArrayList leftItems;
     private final ArrayList rightItems;
 
-    public ListDiff(ArrayList leftItems, ArrayList rightItems, Options helper) {
-        super(helper);
+    public ListDiff(ArrayList leftItems, ArrayList rightItems, Options options) {
+        super(options);
         this.leftItems = leftItems;
         this.rightItems = rightItems;
     }

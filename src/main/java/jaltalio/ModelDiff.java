@@ -20,8 +20,8 @@ public final class ModelDiff extends AbstractCollectionComparison {
      */
     private boolean includeRoot = true;
     
-    public ModelDiff(Model left, Model right, Options helper) {
-        super(helper); 
+    public ModelDiff(Model left, Model right, Options options) {
+        super(options); 
         this.left = left;
         this.right = right;
     }
