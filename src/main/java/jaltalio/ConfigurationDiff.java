@@ -55,24 +55,24 @@ public class ConfigurationDiff extends ComparisonBase {
         return left.getClass().equals(right.getClass());
     }
 
-    private MatchResult compareSystems(Section x, Section x1, ProgressMonitor p) {
+    private MatchResult compareSystems(Section leftSection, Section rightSection, ProgressMonitor p) {
         MatchResult result = new MatchResult();
 
         // A missing section on either side yields an empty result instead of a failure.
-        if (x == null || x1 == null) {
+        if (leftSection == null || rightSection == null) {
             return result;
         }
         
-        LinkedList<MatchPair> nextComponent = collectComponentPairs(x, x1, p);
+        LinkedList<MatchPair> componentPairs = collectComponentPairs(leftSection, rightSection, p);
         
-        result.add(nextComponent);
+        result.add(componentPairs);
 
         // Nothing is queued inside this loop, so each top-level pair is taken once, and the loop
         // ends when the initial list is drained.
-        while (!nextComponent.isEmpty()) {
+        while (!componentPairs.isEmpty()) {
             p.step();
                                 
-            MatchPair pair = nextComponent.remove();
+            MatchPair pair = componentPairs.remove();
             
             SectionNode left = (SectionNode)pair.first();
             SectionNode right = (SectionNode)pair.second();
@@ -93,7 +93,7 @@ public class ConfigurationDiff extends ComparisonBase {
         }
 
         // The direct elements of the two sections are compared last, after all child pairs.
-        result.add(compareElements(x, x1, p));
+        result.add(compareElements(leftSection, rightSection, p));
 
         return result;
     }
@@ -106,17 +106,17 @@ public class ConfigurationDiff extends ComparisonBase {
     private MatchResult compareComponents(Collection leftSections, Collection rightSections, ProgressMonitor p) {
         MatchResult result = new MatchResult();
         
-        for(ModelElement mel1 : (Collection<ModelElement>)leftSections) {
-            if ( !(mel1 instanceof Section)) continue;
+        for(ModelElement leftChild : (Collection<ModelElement>)leftSections) {
+            if ( !(leftChild instanceof Section)) continue;
             
-            Section sec1 = (Section)mel1;
+            Section sec1 = (Section)leftChild;
             Property kind1 = sec1.getKindProperty();
             
             if (!kind1.getValue().asText().equals("Components")) continue;
             
-            for (ModelElement mel2 : (Collection<ModelElement>)rightSections){
-                if ( !(mel2 instanceof Section)) continue;
-                Section sec2 = (Section)mel2;
+            for (ModelElement rightChild : (Collection<ModelElement>)rightSections){
+                if ( !(rightChild instanceof Section)) continue;
+                Section sec2 = (Section)rightChild;
                 
                 Property kind2 = sec2.getKindProperty();  
                 if (!kind2.getValue().asText().equals("Components")) continue;
@@ -147,7 +147,7 @@ public class ConfigurationDiff extends ComparisonBase {
         for(MatchPair pair : (Set<MatchPair>)matcher.getMatched()) {
             result.add(pair);
             
-            Set nextPorts = new HashSet();
+            Set nestedPairs = new HashSet();
             
             ModelElement left = pair.first();
             ModelElement right = pair.second();
@@ -165,17 +165,17 @@ public class ConfigurationDiff extends ComparisonBase {
                                                              rport.getSubBlocks(),
                                                              p);
 
-                    nextPorts.addAll(inputPorts.getPairs());
-                    nextPorts.addAll(nextLevel.getPairs());
+                    nestedPairs.addAll(inputPorts.getPairs());
+                    nestedPairs.addAll(nextLevel.getPairs());
                 }
             } else if (left.hasChildren() && right.hasChildren()){
                 MatchResult nextLevel =  compare(left.getChildren(), 
                                            right.getChildren(), 
                                            p);
-                nextPorts.addAll(nextLevel.getPairs());
+                nestedPairs.addAll(nextLevel.getPairs());
             } 
             
-            result.add(nextPorts);            
+            result.add(nestedPairs);            
         }
         
         return result;
@@ -242,27 +242,27 @@ public class ConfigurationDiff extends ComparisonBase {
      * ConfigSetComparator at the looser threshold 0.5 decides the top-level pairing; that class
      * combines entry-name similarity with an attribute score.
      */
-    private MatchResult compareChildren(Collection ml1, Collection ml2, ProgressMonitor p) {
-        ElementMatcher matcher = new ElementMatcher(ml1, ml2, this.options);
+    private MatchResult compareChildren(Collection left, Collection right, ProgressMonitor p) {
+        ElementMatcher matcher = new ElementMatcher(left, right, this.options);
         matcher.matchScored(new ConfigSetComparator(), 0.5f, p);
         return new MatchResult(matcher.getMatched());
     }
     
     // Pairs the two sections themselves.
-    private MatchPair compareElements(Section x, Section x1, ProgressMonitor p) {
-        return compare(x, x1, p);
+    private MatchPair compareElements(Section leftSection, Section rightSection, ProgressMonitor p) {
+        return compare(leftSection, rightSection, p);
     }
 
-    private LinkedList<MatchPair> collectComponentPairs(Section x, Section x1, ProgressMonitor p) {
+    private LinkedList<MatchPair> collectComponentPairs(Section leftSection, Section rightSection, ProgressMonitor p) {
 
         LinkedList<MatchPair> list = new LinkedList<MatchPair>();
         
         // An empty child list on either side returns an empty queue, so compareSystems goes
         // straight to comparing the sections' own elements.
-        if (x.children.size() < 1 || x1.children.size() < 1)
+        if (leftSection.children.size() < 1 || rightSection.children.size() < 1)
             return list;
         
-        MatchResult result = compareChildren(x.children, x1.children, p);
+        MatchResult result = compareChildren(leftSection.children, rightSection.children, p);
         
         for (MatchPair pair : (Iterable<MatchPair>) result) {
             list.offer(pair);

@@ -96,15 +96,15 @@ public class ElementMatcher {
         // 1 holds. Otherwise its similarity score is checked against a bound, which is 0.5 when
         // either side lacks a subsystem reference and 0.75 otherwise. The cast requires rules to be a StrictRules
         // instance whenever the sample times differ.
-        Predicate restrict = (Predicate<MatchPair>) p1 -> {
-            Subsystem ss1 = (Subsystem) p1.first();
-            Subsystem ss2 = (Subsystem) p1.second();
+        Predicate restrict = (Predicate<MatchPair>) pair -> {
+            Subsystem ss1 = (Subsystem) pair.first();
+            Subsystem ss2 = (Subsystem) pair.second();
 
-            boolean getSampleTimeMatch = ValueUtils.equalValues(ss1.getSampleTime(), ss2.getSampleTime());
+            boolean sampleTimesMatch = ValueUtils.equalValues(ss1.getSampleTime(), ss2.getSampleTime());
 
             boolean result;
 
-            if (getSampleTimeMatch) {
+            if (sampleTimesMatch) {
                 result = true;
             } else if (((StrictRules) rules).isStrictMatch(ss1, ss2, 1)){
                 result = true;

@@ -23,33 +23,33 @@ public final class SimilarityUtils {
     private static final Logger log = LoggerFactory.getLogger(SimilarityUtils.class);
 
     /**
-     * @param x a Subsystem which should have Ports property
-     * @param x1 another Subsystem which should have Ports property
+     * @param left a Subsystem which should have Ports property
+     * @param right another Subsystem which should have Ports property
      * @return true if both systems have NumberValues at index 0 (amount of
      * Inports) of the Ports array equal, or if neither of them has Ports array,
      * and PortCounts subsectoin with "in" parameter having equal values,
      * otherwise false
      */
-    public static boolean sameInputs(Subsystem x, Subsystem x1) {
-        Number inX = inputCount(x);
-        Number inY = inputCount(x1);
+    public static boolean sameInputs(Subsystem left, Subsystem right) {
+        Number inLeft = inputCount(left);
+        Number inRight = inputCount(right);
 
-        return sameNumber(inX, inY);
+        return sameNumber(inLeft, inRight);
     }
 
     /**
-     * @param x a Subsystem which should have Ports property
-     * @param x1 another Subsystem which should have Ports property
+     * @param left a Subsystem which should have Ports property
+     * @param right another Subsystem which should have Ports property
      * @return true if both systems have NumberValues at index 1 (amount of
      * Outports) of the Ports array equal, or if neither of them has Ports array
      * and PortCounts subsectoin with "out" parameter with of equal values,
      * otherwise false
      */
-    public static boolean sameOutputs(Subsystem x, Subsystem x1) {
-        Number outX = outputCount(x);
-        Number outY = outputCount(x1);
+    public static boolean sameOutputs(Subsystem left, Subsystem right) {
+        Number outLeft = outputCount(left);
+        Number outRight = outputCount(right);
 
-        return sameNumber(outX, outY);
+        return sameNumber(outLeft, outRight);
     }
 
     /**

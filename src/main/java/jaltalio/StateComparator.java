@@ -8,10 +8,10 @@ package jaltalio;
 class StateComparator extends NumericScoreBase implements PairScorer {
 
     @Override
-    public float compare(ModelElement e1, ModelElement e3) {
+    public float compare(ModelElement e1, ModelElement e2) {
 
         Geometry g1 = (Geometry)e1;
-        Geometry g2 = (Geometry)e3;
+        Geometry g2 = (Geometry)e2;
 
         float pos = numericScore(g1.getPosition(), g2.getPosition());
         float label = labelScore(g1, g2);

@@ -30,9 +30,9 @@ public class StructValue extends DiffValue {
         fieldOrder = new ArrayList();
 
         for (int i = 0; i < fieldNodes.getLength(); i++) {
-            Node batch = fieldNodes.item(i);
-            if ("Field".equalsIgnoreCase(batch.getNodeName())) {
-                Element field = (Element) batch;
+            Node node = fieldNodes.item(i);
+            if ("Field".equalsIgnoreCase(node.getNodeName())) {
+                Element field = (Element) node;
                 String name = field.getAttribute("name");
                 DiffValue value = ValueFactory.create(field);
                 fields.put(name, value);
@@ -56,15 +56,15 @@ public class StructValue extends DiffValue {
             // [a, b] merged into [a] gives [a, b]. Shared fields merge through mergeWith, which
             // bypasses the identity and nullValue checks in merge.
             for (String otherFieldName : (List<String>) other.fieldOrder) {
-                DiffValue ofv = (DiffValue) other.fields.get(otherFieldName);
+                DiffValue otherValue = (DiffValue) other.fields.get(otherFieldName);
                 if (!fields.containsKey(otherFieldName)) {
-                    fields.put(otherFieldName, ofv);
+                    fields.put(otherFieldName, otherValue);
 
                     int index = other.fieldOrder.indexOf(otherFieldName);
                     fieldOrder.add(index, otherFieldName);
                 } else {
-                    DiffValue av = (DiffValue) fields.get(otherFieldName);
-                    av.mergeWith(ofv);
+                    DiffValue ownValue = (DiffValue) fields.get(otherFieldName);
+                    ownValue.mergeWith(otherValue);
                 }
             }
         }
