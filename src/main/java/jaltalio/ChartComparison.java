@@ -37,7 +37,7 @@ public class ChartComparison extends ComparisonBase {
 
    private MatchResult compareSubsystems(Subsystem oldSubsystem, Subsystem newSubsystem, ProgressMonitor monitor) {
       HashSet pairs = new HashSet();
-      pairs.add(this.compare((Element)oldSubsystem, (Element)newSubsystem, monitor));
+      pairs.add(this.compare(oldSubsystem, newSubsystem, monitor));
       // LinkedHashSet removes duplicate connectors and keeps their order stable for the matcher.
       LinkedHashSet oldConnectors = new LinkedHashSet(oldSubsystem.getConnectors());
       LinkedHashSet newConnectors = new LinkedHashSet(newSubsystem.getConnectors());

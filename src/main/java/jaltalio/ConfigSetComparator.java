@@ -23,7 +23,7 @@ class ConfigSetComparator extends ScoreBase implements PairScorer {
         // For example, entries sharing three of four names, with attributes scoring 0.5, give
         // 0.8*0.75 + 0.2*0.5 = 0.7.
         return 0.8f*nameSimilarity(s1.getEntries(), s2.getEntries())
-                + 0.2f*attributeScore(s1, s2, new HashSet(Arrays.asList(new String[]{"Name"}))); 
+                + 0.2f*attributeScore(s1, s2, new HashSet(Arrays.asList("Name"))); 
         }
         else {
             ConfigurationDiff.log.warn("Expected Simulink.ConfigSet or Simulink.ConfigSetRef elements but found:  First: "

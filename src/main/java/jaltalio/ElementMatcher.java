@@ -109,7 +109,7 @@ public class ElementMatcher {
             } else if (((StrictRules) rules).isStrictMatch(ss1, ss2, 1)){
                 result = true;
             } else if (ss1.getSubsystemRef() == null || ss2.getSubsystemRef() == null) {
-                float score = rules.similarityScore((ModelElement) ss1, (ModelElement) ss2);
+                float score = rules.similarityScore(ss1, ss2);
                 result = score >= 0.5f;
             } else {
                 float score = rules.similarityScore(ss1, ss2);

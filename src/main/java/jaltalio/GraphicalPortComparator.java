@@ -14,7 +14,7 @@ class GraphicalPortComparator extends AbstractComparator implements ScoreCompara
    /**
     * These names are scored separately, so the parameter share leaves them out.
     */
-   private static final Set EXCLUDED_PARAMETERS = new HashSet(Arrays.asList(new String[]{"SignalName", "FullBlockPath"}));
+   private static final Set EXCLUDED_PARAMETERS = new HashSet(Arrays.asList("SignalName", "FullBlockPath"));
 
    @Override
    public float compare(Element first, Element second) {
@@ -53,14 +53,14 @@ class GraphicalPortComparator extends AbstractComparator implements ScoreCompara
       }
    }
 
-   // Compares the path segments after the first one; 47 is '/'.
+   // Compares the path segments after the first one.
    private float comparePaths(Member leftPath, Member rightPath) {
       String leftValue = leftPath.getValue().asString();
       String rightValue = rightPath.getValue().asString();
       // Example: "a/b/c" and "a/b/d" split into [a, b, c] and [a, b, d]; i runs 1 to 2 and sums 1
       // + 0 = 1.
-      ArrayList leftSegments = split(leftValue, 47);
-      ArrayList rightSegments = split(rightValue, 47);
+      ArrayList leftSegments = split(leftValue, '/');
+      ArrayList rightSegments = split(rightValue, '/');
       float total = 0.0F;
       int common = Math.min(leftSegments.size(), rightSegments.size());
 
@@ -70,7 +70,7 @@ class GraphicalPortComparator extends AbstractComparator implements ScoreCompara
 
       // Dividing by the longer segment count minus one penalises extra segments: "a/b" against
       // "a/b/c" gives 1 / 2 = 0.5.
-      return total / (float)(Math.max(leftSegments.size(), rightSegments.size()) - 1);
+      return total / (Math.max(leftSegments.size(), rightSegments.size()) - 1);
    }
 
    private float compareNames(Member leftName, Member rightName) {

@@ -163,9 +163,7 @@ public final class SimilarityUtils {
         // The direct links are collected first and then linked again as a set, and only the second
         // lookup's result is returned.
         Set linkedDirect = Relations.linked(element, criteria);
-        Set linkedIndirect = Relations.linked(linkedDirect, criteria);
-
-        return linkedIndirect;
+        return Relations.linked(linkedDirect, criteria);
     }
 
     public static Set linkedExceptRefs(ModelElement element, Criteria criteria) {

@@ -96,8 +96,7 @@ public class StructValue extends DiffValue {
      * Returns Java null for an unknown name, whereas child returns nullValue.
      */
     public DiffValue field(String name) {
-        DiffValue result = (DiffValue) fields.get(name);
-        return result;
+        return (DiffValue) fields.get(name);
     }
 
     public DiffValue field(int i) {

@@ -253,7 +253,7 @@ public final class SubchartComparison extends AbstractCollectionComparison {
             for(FunctionPort leftPort : (ArrayList<FunctionPort>)leftFunction.getFunctionPorts()) {
                for(FunctionPort rightPort : (ArrayList<FunctionPort>)rightFunction.getFunctionPorts()) {
                   if((new PortScorer(this.options)).matches(leftPort, rightPort)) {
-                     result.add(this.compare((Element)leftPort, (Element)rightPort, monitor));
+                     result.add(this.compare(leftPort, rightPort, monitor));
                      break;
                   }
                }
