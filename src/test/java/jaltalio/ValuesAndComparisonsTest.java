@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test;
 class ValuesAndComparisonsTest {
    @Test
    void structValueMergeInsertsAtTheOtherOrderAndKeepsOwnValues() throws Exception {
-      StructValue value = JobsTest.parse("<V class='S'><Field name='a'>1</Field></V>");
-      StructValue other = JobsTest.parse("<V class='S'><Field name='x'>9</Field><Field name='a'>2</Field></V>");
+      StructValue value = EntryPointsTest.parse("<V class='S'><Field name='a'>1</Field></V>");
+      StructValue other = EntryPointsTest.parse("<V class='S'><Field name='x'>9</Field><Field name='a'>2</Field></V>");
       value.merge(other);
       assertEquals("x", value.fieldName(0));
       assertEquals("a", value.fieldName(1));
@@ -25,7 +25,7 @@ class ValuesAndComparisonsTest {
 
    @Test
    void structValueClearDropsEmptyFieldsAtEveryLevel() throws Exception {
-      StructValue value = JobsTest.parse("<V class='S'><Field name='e'></Field><Field name='k'>1</Field><Field name='in'><Field name='e2'> </Field><Field name='k2'>2</Field></Field></V>");
+      StructValue value = EntryPointsTest.parse("<V class='S'><Field name='e'></Field><Field name='k'>1</Field><Field name='in'><Field name='e2'> </Field><Field name='k2'>2</Field></Field></V>");
       value.clear();
       assertEquals("k", value.fieldName(0));
       assertEquals(2, value.fieldCount());
@@ -34,8 +34,8 @@ class ValuesAndComparisonsTest {
 
    @Test
    void configurationDiffSkipsAMissingSection() {
-      SystemModel left = JobsTest.configured(false);
-      SystemModel right = JobsTest.configured(false);
+      SystemModel left = EntryPointsTest.configured(false);
+      SystemModel right = EntryPointsTest.configured(false);
       left.section = null;
       left.info = (ModelInfo)new ModelInfo("Info").add(new ConfigSet("Description"));
       right.info = (ModelInfo)new ModelInfo("Info").add(new ConfigSet("Description"));

@@ -22,8 +22,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 
-// One test per public job, on two small models built in code.
-class JobsTest {
+// One test per entry point, on two small models built in code.
+class EntryPointsTest {
    private final Fixtures.Counter monitor = new Fixtures.Counter();
 
    static SystemModel system(String gain, boolean extra) {
